@@ -16,7 +16,7 @@ public class Player {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> armor = new EnumMap<>(EquipmentSlot.class);
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
-    private ItemStack mainHand = ItemStack.f_41583_;
+    private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
 
     public Player(Level level) { this.level = level; }
 
@@ -37,9 +37,8 @@ public class Player {
     public ItemStack m_6844_(EquipmentSlot slot) { return armor.getOrDefault(slot, ItemStack.f_41583_); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { armor.put(slot, stack); }
 
-    // The off hand always stays empty here.
-    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : ItemStack.f_41583_; }
-    public void setMainHand(ItemStack stack) { mainHand = stack; }
+    public ItemStack m_21120_(InteractionHand hand) { return hands.getOrDefault(hand, ItemStack.f_41583_); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
 
     public void m_5661_(Component message, boolean actionBar) { System.out.println(message.getString()); }
     public void m_21190_(InteractionHand hand) { System.out.println("The held item broke."); }
