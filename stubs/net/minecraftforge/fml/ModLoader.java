@@ -3,7 +3,6 @@ package net.minecraftforge.fml;
 
 import java.io.*;
 import java.net.*;
-import java.nio.charset.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
@@ -25,12 +24,9 @@ public class ModLoader {
         if (!MOD_ROOTS.isEmpty()) return;
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-            Matcher modId;
-            try (InputStream in = toml.openStream()) {
-                modId = MOD_ID.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            if (!modId.find()) continue;
             Path root = Path.of(toml.toURI()).getParent().getParent();
+            Matcher modId = MOD_ID.matcher(Files.readString(root.resolve("META-INF/mods.toml")));
+            if (!modId.find()) continue;
             MOD_ROOTS.add(root);
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root)) {

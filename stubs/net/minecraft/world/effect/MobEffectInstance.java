@@ -13,6 +13,5 @@ public class MobEffectInstance {
     public MobEffect getEffect() { return effect; }
     public int m_19557_() { return duration; }
 
-    // Counts one tick down; false once the effect is gone.
     public boolean tick() { return --duration > 0; }
 }

@@ -8,6 +8,5 @@ public interface IEventBus {
 
     <T extends Event> void addListener(Consumer<T> listener);
 
-    // Answers whether the event was cancelled.
     boolean post(Event event);
 }
