@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -45,10 +46,10 @@ class DSMPTweaksModTest {
     private String run(String... commands) {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
         for (String command : commands) server.run(command);
         System.setOut(console);
-        return out.toString();
+        return out.toString(StandardCharsets.UTF_8);
     }
 
     private int nightVision() {
