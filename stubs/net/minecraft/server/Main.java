@@ -32,11 +32,11 @@ public class Main {
             + " | tick [n] | tooltip <item> | chest [key] | use | craft <item>... | enchant <slot> <enchantment> | status | stop";
     static final Map<String, MobEffect> EFFECTS = Map.of("poison", MobEffects.f_19614_, "wither", MobEffects.f_19615_,
             "night_vision", MobEffects.f_19611_);
+    // Stands in for the optional inventory mod that adds this attribute.
+    public static final Attribute SLOTS = new Attribute();
     public final Level level = new Level(false);
     public final ServerPlayer player = new ServerPlayer(level);
     public final BlockPos chestPos = new BlockPos(0, 64, 1);
-    // Stands in for the optional inventory mod that adds this attribute.
-    public static final Attribute SLOTS = new Attribute();
 
     static {
         ForgeRegistries.ATTRIBUTES.register(new ResourceLocation("tinyinv", "slots"), SLOTS);
