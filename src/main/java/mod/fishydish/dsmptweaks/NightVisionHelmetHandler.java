@@ -24,12 +24,13 @@ public class NightVisionHelmetHandler {
     );
 
     /**
-     * With a duration of 60 and a refresh at 20 or below, the effect is re-applied roughly every
-     * 40 ticks, not every tick. It lasts at most 60 ticks after the helmet comes off.
+     * With a duration of 260 and a refresh at 220 or below, the effect is re-applied roughly every
+     * 40 ticks, not every tick, and never falls to 200, where the client makes it flicker. It lasts
+     * at most 260 ticks after the helmet comes off.
      */
-    private static final int NIGHT_VISION_DURATION = 60;
+    private static final int NIGHT_VISION_DURATION = 260;
 
-    private static final int REFRESH_AT = 20;
+    private static final int REFRESH_AT = 220;
 
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -46,7 +47,7 @@ public class NightVisionHelmetHandler {
 
         // Apply night vision
         MobEffectInstance currentEffect = player.m_21124_(MobEffects.f_19611_);
-        // An existing instance above 20 ticks, such as a longer one from elsewhere, is left alone.
+        // An existing instance above 220 ticks, such as a longer one from elsewhere, is left alone.
         // The new one is amplifier 0 with ambient, particles and icon all off.
         if (currentEffect == null || currentEffect.m_19557_() <= REFRESH_AT) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, NIGHT_VISION_DURATION, 0, false, false, false));

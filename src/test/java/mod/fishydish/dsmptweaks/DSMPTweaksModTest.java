@@ -80,13 +80,13 @@ class DSMPTweaksModTest {
     }
 
     @Test
-    void nightVisionHelmetRenewsNightVisionOnlyAtTwentyTicksOrLess() {
+    void nightVisionHelmetRenewsNightVisionAt220TicksSoItNeverFlickers() {
         run("equip head hybrid-aquatic:diving_helmet", "tick 1");
-        assertEquals(60, nightVision());
+        assertEquals(260, nightVision());
         run("tick 39");
-        assertEquals(21, nightVision());
+        assertEquals(221, nightVision());
         run("tick 1");
-        assertEquals(60, nightVision());
+        assertEquals(260, nightVision());
         run("effect night_vision 1000", "tick 1");
         assertEquals(999, nightVision());
     }

@@ -24,21 +24,14 @@ public class PocketedEnchantmentHandler {
     private static final UUID POCKETED_MODIFIER_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567890");
     private static final String POCKETED_MODIFIER_NAME = "dsmptweaks_pocketed_bonus";
 
-    /**
-     * Shared by all players, not kept per player. Every END-phase tick of any server player counts
-     * toward the same 20, and only the player whose tick reaches 20 is updated on that pass.
-     */
-    private static int tickCounter = 0;
-
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // Only the END phase of server-side players counts, so each player tick adds one at most.
+        // Only the END phase of server-side players counts, and each player is updated on every
+        // 20th of its own ticks.
         if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer serverPlayer) {
-            tickCounter++;
-            if (tickCounter < 20) {
+            if (serverPlayer.f_19797_ % 20 != 0) {
                 return;
             }
-            tickCounter = 0;
             updatePlayerInventorySlots(serverPlayer);
         }
     }
