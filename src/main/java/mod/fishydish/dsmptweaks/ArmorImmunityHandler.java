@@ -54,9 +54,7 @@ public class ArmorImmunityHandler {
         if (player.f_19797_ % 10 != 0) return;
 
         // Because of the 10-tick gate, an effect can act for up to 9 ticks before it is removed.
-        boolean wearingImmuneArmor = isWearingImmuneArmor(player);
-
-        if (wearingImmuneArmor) {
+        if (isWearingImmuneArmor(player)) {
             // Each effect is checked and removed on its own, so having only one of them, or
             // neither, is fine.
             if (player.m_21023_(MobEffects.f_19614_)) {
