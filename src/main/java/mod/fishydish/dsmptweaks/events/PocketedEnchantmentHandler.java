@@ -62,17 +62,10 @@ public class PocketedEnchantmentHandler {
         // Each armour piece gives 0 to 3, so the total ranges from 0 to 12.
         int bonusSlots = 0;
 
-        ItemStack helmet = player.m_6844_(EquipmentSlot.HEAD);
-        bonusSlots += getSlotBonus(helmet);
-
-        ItemStack chestplate = player.m_6844_(EquipmentSlot.CHEST);
-        bonusSlots += getSlotBonus(chestplate);
-
-        ItemStack leggings = player.m_6844_(EquipmentSlot.LEGS);
-        bonusSlots += getSlotBonus(leggings);
-
-        ItemStack boots = player.m_6844_(EquipmentSlot.FEET);
-        bonusSlots += getSlotBonus(boots);
+        bonusSlots += getSlotBonus(player.m_6844_(EquipmentSlot.HEAD));
+        bonusSlots += getSlotBonus(player.m_6844_(EquipmentSlot.CHEST));
+        bonusSlots += getSlotBonus(player.m_6844_(EquipmentSlot.LEGS));
+        bonusSlots += getSlotBonus(player.m_6844_(EquipmentSlot.FEET));
 
         // Remove existing modifier
         attributeInstance.m_22120_(POCKETED_MODIFIER_UUID);
